@@ -50,7 +50,7 @@ public class SelServerAct extends BaseAct implements DataCallback {
         areaAdapter.setData(servers);
         AListOfServer areaData = (AListOfServer) areaAdapter.getItem(0);
         if (selectedArea != null && selectedArea.getArea().equals(areaData.getArea())) {
-            serverRecyclerView.b(0);
+            serverRecyclerView.scrollToPosition(0);
         } else {
             selectedArea = areaData;
             // Flags must be updated before notifyDataSetChanged so the adapter redraws the new
@@ -86,14 +86,14 @@ public class SelServerAct extends BaseAct implements DataCallback {
 
         areaAdapter = new AreaListAdapter(this);
         LinearLayoutManager tabLinearLayoutManager = new LinearLayoutManager(this);
-        tabLinearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        tabLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         areaRecyclerView.setLayoutManager(tabLinearLayoutManager);
         areaRecyclerView.setItemAnimator(new DefaultItemAnimator());
         areaRecyclerView.setAdapter(areaAdapter);
 
         serverAdapter = new ServerListAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         serverRecyclerView.setLayoutManager(linearLayoutManager);
         serverRecyclerView.setItemAnimator(new DefaultItemAnimator());
         serverRecyclerView.setAdapter(serverAdapter);
@@ -104,7 +104,7 @@ public class SelServerAct extends BaseAct implements DataCallback {
                 AListOfServer areaData = (AListOfServer) areaAdapter.getItem(position);
                 // Clicking the area that is already selected does not reload its servers.
                 if (selectedArea != null && selectedArea.getArea().equals(areaData.getArea())) {
-                    serverRecyclerView.b(0);
+                    serverRecyclerView.scrollToPosition(0);
                 } else {
                     selectedArea = areaData;
                     selectArea(position);
