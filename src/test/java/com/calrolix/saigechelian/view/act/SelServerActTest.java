@@ -71,5 +71,7 @@ public class SelServerActTest extends AppTest {
         assertEquals(-1, shadowOf(background).getCreatedFromResId());
         String path = BackgroundImageManager.getInstance().getLocalPath(register, base + "bg/beta.jpg");
         assertEquals(new File("stubs/data/bg/beta.jpg").length(), new File(path).length());
+        // A screen opened later finds the same file for the chosen server.
+        assertEquals(-1, shadowOf(Robolectric.setupActivity(RegisterAct.class).getBackgroundView().getBackground()).getCreatedFromResId());
     }
 }
