@@ -56,7 +56,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, Regist
      * AppConfig.serverName plus ".jpg". If the file is missing, or the canonical path throws
      * IOException, the bundled bg_index_new is used instead.
      */
-    public void applyBackground(View background, View addition) {
+    public void applyBackground(View titleBar, View mainLayout) {
         try {
             String bgPath = Environment.getExternalStorageDirectory().getCanonicalPath() + "/budejie//bg/"
                     + AppConfig.serverName + ".jpg";
@@ -73,8 +73,8 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, Regist
         }
 
         // The title bar is made transparent so the window background shows through it.
-        if (background != null) {
-            background.setBackgroundColor(getResources().getColor(R.color.transparent));
+        if (titleBar != null) {
+            titleBar.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
     }
 
