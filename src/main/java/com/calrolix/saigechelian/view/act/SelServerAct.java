@@ -46,8 +46,8 @@ public class SelServerAct extends BaseAct implements DataCallback {
 
     @Override
     public <T> void onAreasLoaded(T t) {
-        List<AListOfServer> servers = (List<AListOfServer>) t;
-        areaAdapter.setData(servers);
+        List<AListOfServer> areas = (List<AListOfServer>) t;
+        areaAdapter.setData(areas);
         AListOfServer areaData = (AListOfServer) areaAdapter.getItem(0);
         if (selectedArea != null && selectedArea.getArea().equals(areaData.getArea())) {
             serverRecyclerView.scrollToPosition(0);
