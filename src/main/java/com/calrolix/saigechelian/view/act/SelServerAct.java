@@ -130,8 +130,7 @@ public class SelServerAct extends BaseAct implements DataCallback {
                 if (TextUtils.isEmpty(flag) || flag.equals("first")) {
                     startAct(getContext(), LoginNewAct.class, intent);
                 } else {
-                    Intent i = new Intent("com.calrolix.action.selServerNotificationBroadcast").putExtra("server", server);
-                    sendBroadcast(i);
+                    sendBroadcast(new Intent("com.calrolix.action.selServerNotificationBroadcast").putExtra("server", server));
 
                 }
                 finish();

@@ -102,8 +102,7 @@ public class ServiceProviderInfoAct extends BaseAct implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.rl_tel:
                 String num = telText.getText().toString().trim();
                 // Tapping the phone row with no number does nothing.
