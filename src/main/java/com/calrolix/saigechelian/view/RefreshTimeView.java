@@ -1,7 +1,7 @@
 package com.calrolix.saigechelian.view;
 
 public interface RefreshTimeView {
-    void setIndexTime(String s);
+    void setIndexTime(String time);
 
-    void setLocTime(String s);
+    void setLocTime(String time);
 }

@@ -69,13 +69,13 @@ public class RefreshTimeSettingAct extends BaseAct implements View.OnClickListen
     }
 
     @Override
-    public void setIndexTime(String s) {
-        indexTimeText.setText(s);
+    public void setIndexTime(String time) {
+        indexTimeText.setText(time);
     }
 
     @Override
-    public void setLocTime(String s) {
-        locTimeText.setText(s);
+    public void setLocTime(String time) {
+        locTimeText.setText(time);
     }
 
     @Override
